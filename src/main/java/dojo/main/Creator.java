@@ -8,6 +8,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 
 public class Creator implements Listener {
@@ -21,6 +22,17 @@ public class Creator implements Listener {
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getType() == Material.WORKBENCH) {
 			e.setCancelled(true);
 			CreatorMenus.mainMenu(e.getPlayer());
+		}
+	}
+	
+	@EventHandler
+	public void onNameChat(AsyncPlayerChatEvent e) {
+		// After "Name your custom kit" the player's next message is the name, not chat.
+		if (CreatorMenus.naming.remove(e.getPlayer().getName())) {
+			e.setCancelled(true);
+			cf.getKits().set(e.getPlayer().getName() + ".name", e.getMessage());
+			cf.saveKits();
+			e.getPlayer().sendMessage("§5McKits > §aYour custom kit is now named §b" + e.getMessage());
 		}
 	}
 	

@@ -39,6 +39,8 @@ public class Editor implements Listener {
 					
 					// The ability name is whatever follows the "§bChoose the " prefix.
 					String ability = e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("§bChoose the ", "");
+					// The name ends in " Ability", as the chooser is built; the kit keeps the bare name.
+					ability = ability.replaceAll(" Ability$", "");
 					int points = Integer.parseInt(e.getCurrentItem().getItemMeta().getLore().get(0).replaceAll("§7This ability costs §b", ""));
 					int currpoints = 0;
 					int oldpoints = 0;
