@@ -192,10 +192,10 @@ public class Creator implements Listener {
 				// present.
 				cf.getKits().set(p.getName()+".click-"+nc+".ability", "§cNone");
 				String pl = null;
-				// Pointlist entries read "Name: cost" and are matched by prefix. Only the first
-				// match is removed, so duplicates are refunded one at a time.
+				// Pointlist entries read "Name: cost" and are matched by the name and ":". Only the
+				// first match is removed, so duplicates are refunded one at a time.
 				for (String s: cf.getKits().getStringList(p.getName()+".pointlist")) {
-					if (s.startsWith(e.getCurrentItem().getItemMeta().getDisplayName())) {
+					if (s.startsWith(e.getCurrentItem().getItemMeta().getDisplayName() + ":")) {
 						pl = s;
 						List<String> l = cf.getKits().getStringList(p.getName()+".pointlist");
 						l.remove(s);
@@ -214,7 +214,7 @@ public class Creator implements Listener {
 			
 				String pl = null;
 				for (String s: cf.getKits().getStringList(p.getName()+".pointlist")) {
-					if (s.startsWith(e.getCurrentItem().getItemMeta().getDisplayName())) {
+					if (s.startsWith(e.getCurrentItem().getItemMeta().getDisplayName() + ":")) {
 						pl = s;
 						List<String> l = cf.getKits().getStringList(p.getName()+".pointlist");
 						l.remove(s);

@@ -60,9 +60,9 @@ public class Editor implements Listener {
 					
 					for (String s : plist) {
 						
-						// Prefix match, so the first entry starting with this ability's name is
-						// the one replaced.
-						if (s.startsWith(ability)) {
+						// The first entry for this ability's name, up to its ":", is the one
+						// replaced.
+						if (s.startsWith(ability + ":")) {
 							
 							isIn = true;
 							st = s;
@@ -191,9 +191,8 @@ public class Editor implements Listener {
 						}
 						String result = sb.toString();
 						end = result;
-						// The digit string is used as a regex, so it removes every occurrence of
-						// those digits in the name, not only the trailing ones.
-						String newname = name.replaceAll(end, "").replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
+						// Only the trailing digits are cut; digits elsewhere in the name stay.
+						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
@@ -236,7 +235,7 @@ public class Editor implements Listener {
 						}
 						String result = sb.toString();
 						end = result;
-						String newname = name.replaceAll(end, "").replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
+						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
@@ -280,7 +279,7 @@ public class Editor implements Listener {
 						}
 						String result = sb.toString();
 						end = result;
-						String newname = name.replaceAll(end, "").replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
+						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
@@ -324,7 +323,7 @@ public class Editor implements Listener {
 						}
 						String result = sb.toString();
 						end = result;
-						String newname = name.replaceAll(end, "").replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
+						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
@@ -368,7 +367,7 @@ public class Editor implements Listener {
 						}
 						String result = sb.toString();
 						end = result;
-						String newname = name.replaceAll(end, "").replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
+						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
@@ -491,7 +490,7 @@ public class Editor implements Listener {
 							
 							ItemStack newItem = new ItemStack(e.getCurrentItem().getType());
 							ItemMeta newMeta = newItem.getItemMeta();
-							newMeta.setDisplayName(name.replaceAll(end, "") + "" + (curr + change));
+							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + "" + (curr + change));
 							newMeta.setLore(e.getCurrentItem().getItemMeta().getLore());
 							newItem.setItemMeta(newMeta);
 							e.getInventory().setItem(slot, newItem);
@@ -525,7 +524,7 @@ public class Editor implements Listener {
 							
 							ItemStack newItem = new ItemStack(e.getCurrentItem().getType());
 							ItemMeta newMeta = newItem.getItemMeta();
-							newMeta.setDisplayName(name.replaceAll(end, "") + "" + (curr + change));
+							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + "" + (curr + change));
 							newMeta.setLore(e.getCurrentItem().getItemMeta().getLore());
 							newItem.setItemMeta(newMeta);
 							e.getInventory().setItem(slot, newItem);
@@ -571,7 +570,7 @@ public class Editor implements Listener {
 							
 							ItemStack newItem = new ItemStack(e.getCurrentItem().getType());
 							ItemMeta newMeta = newItem.getItemMeta();
-							newMeta.setDisplayName(name.replaceAll(end, "") + "" + (curr - change));
+							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + "" + (curr - change));
 							newMeta.setLore(e.getCurrentItem().getItemMeta().getLore());
 							newItem.setItemMeta(newMeta);
 							e.getInventory().setItem(slot, newItem);
@@ -601,7 +600,7 @@ public class Editor implements Listener {
 							
 							ItemStack newItem = new ItemStack(e.getCurrentItem().getType());
 							ItemMeta newMeta = newItem.getItemMeta();
-							newMeta.setDisplayName(name.replaceAll(end, "") + "" + (curr - change));
+							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + "" + (curr - change));
 							newMeta.setLore(e.getCurrentItem().getItemMeta().getLore());
 							newItem.setItemMeta(newMeta);
 							e.getInventory().setItem(slot, newItem);

@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -111,6 +112,17 @@ class DojoServerTest {
 		assertEquals(List.of("Leap:13"), kits.getStringList("Steve.pointlist"));
 		assertEquals(List.of("power:1", "cooldown:10"), kits.getStringList("Steve.Leap"));
 		assertTrue(out.contains("[open: §9Click Ability: 1]") && out.contains("0: Leap  (§7Click the item to / §7leap where you look / §aChosen)"), out);
+	}
+
+	@Test
+	void anAbilityWhoseNameStartsAnothersKeepsTheOthersCost() {
+		new DojoAbility("Leaping", List.of("§7Leaps further"), Rarity.RARE, Material.ARROW, (short) 0, AbilityType.CLICK, 5, null) {};
+		run("interact WORKBENCH", "click 14", "click 15", "click 1", "click 26");
+		run(LEAP_EDITOR);
+		run("click 26");
+		FileConfiguration kits = file("kits.yml");
+		assertEquals(List.of("Leaping:5", "Leap:14"), kits.getStringList("Steve.pointlist"));
+		assertEquals(19, kits.getInt("Steve.points"));
 	}
 
 	@Test
