@@ -17,7 +17,7 @@ public class Creator implements Listener {
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onAnvilClick(PlayerInteractEvent e) {
+	public void onWorkbenchClick(PlayerInteractEvent e) {
 		// The click is cancelled so the crafting table's own window does not open over the menu.
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getType() == Material.WORKBENCH) {
 			e.setCancelled(true);
@@ -108,13 +108,11 @@ public class Creator implements Listener {
 		}
 		
 		if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§aChange Item")) {
-			String n = e.getInventory().getName();
 			// Title "§9Click 1: Leap" gives click 1 and ability "Leap". An ability name with ':'
 			// would be cut at the colon.
-			String[] pa = n.split(":");
-			String nn = pa[0].trim();
-			int click = Integer.parseInt(nn.replaceAll("§9Click ", ""));
-			CreatorMenus.openItemEditor(p, click, pa[1].trim(), 1);
+			String[] parts = e.getInventory().getName().split(":");
+			int click = Integer.parseInt(parts[0].trim().replaceAll("§9Click ", ""));
+			CreatorMenus.openItemEditor(p, click, parts[1].trim(), 1);
 		}
 		
 		if (e.getInventory().getName().startsWith("§9Choose Item")) {
@@ -122,16 +120,13 @@ public class Creator implements Listener {
 				// The numeric type id is what the kit stores for the click item.
 				int id = e.getCurrentItem().getTypeId();
 				
-				String n = e.getInventory().getName();
-				String[] pa = n.split(":");
-				String nn = pa[1].trim();
 				// Title "§9Choose Item: 2" gives 2.
-				int click = Integer.parseInt(nn);
+				int click = Integer.parseInt(e.getInventory().getName().split(":")[1].trim());
 				
 				cf.getKits().set(p.getName()+".click-"+click+".id", id);
 				cf.saveKits();
 				// Slot 0 must have at least two lore lines, the second reading "§7the <ability>".
-				String ability = ((String)e.getInventory().getItem(0).getItemMeta().getLore().get(1)).replaceAll("§7the ", "");
+				String ability = e.getInventory().getItem(0).getItemMeta().getLore().get(1).replaceAll("§7the ", "");
 				
 				CreatorMenus.openClickAbility(p, ability, click);
 				
@@ -147,7 +142,7 @@ public class Creator implements Listener {
 				
 				
 				int click = Integer.parseInt(e.getInventory().getName().split(":")[1].trim());
-				String ability = ((String)e.getInventory().getItem(0).getItemMeta().getLore().get(1)).replaceAll("§7the ", "");
+				String ability = e.getInventory().getItem(0).getItemMeta().getLore().get(1).replaceAll("§7the ", "");
 				
 				CreatorMenus.openItemEditor(p, click, ability.replaceAll(" Ability", ""), page-1);
 				
@@ -167,7 +162,7 @@ public class Creator implements Listener {
 				
 				
 				int click = Integer.parseInt(e.getInventory().getName().split(":")[1].trim());
-				String ability = ((String)e.getInventory().getItem(0).getItemMeta().getLore().get(1)).replaceAll("§7the ", "");
+				String ability = e.getInventory().getItem(0).getItemMeta().getLore().get(1).replaceAll("§7the ", "");
 				
 				CreatorMenus.openItemEditor(p, click, ability.replaceAll(" Ability", ""), page+1);
 				
@@ -186,24 +181,24 @@ public class Creator implements Listener {
 			
 			if (e.getCurrentItem().getItemMeta().getLore().get(0).startsWith("§6Type: CLICK")) {
 				// Lore "§6Type: CLICK 2" gives slot 2.
-				int nc = Integer.parseInt(e.getCurrentItem().getItemMeta().getLore().get(0).replaceAll("§6Type: CLICK ", ""));
+				int click = Integer.parseInt(e.getCurrentItem().getItemMeta().getLore().get(0).replaceAll("§6Type: CLICK ", ""));
 							
 				// The click slot is marked "§cNone" instead of being removed, so the key stays
 				// present.
-				cf.getKits().set(p.getName()+".click-"+nc+".ability", "§cNone");
-				String pl = null;
+				cf.getKits().set(p.getName()+".click-"+click+".ability", "§cNone");
+				String entry = null;
 				// Pointlist entries read "Name: cost" and are matched by the name and ":". Only the
 				// first match is removed, so duplicates are refunded one at a time.
 				for (String s: cf.getKits().getStringList(p.getName()+".pointlist")) {
 					if (s.startsWith(e.getCurrentItem().getItemMeta().getDisplayName() + ":")) {
-						pl = s;
+						entry = s;
 						List<String> l = cf.getKits().getStringList(p.getName()+".pointlist");
 						l.remove(s);
 						cf.getKits().set(p.getName()+".pointlist", l);
 						break;
 					}
 				}
-				String[] parts = pl.split(":");
+				String[] parts = entry.split(":");
 				// The cost is taken off the kit's total, e.g. 30 points with "Leap: 10" leaves 20.
 				cf.getKits().set(p.getName()+".points", cf.getKits().getInt(p.getName()+".points")-Integer.parseInt(parts[1].trim()));
 				
@@ -212,17 +207,17 @@ public class Creator implements Listener {
 				
 			} else {
 			
-				String pl = null;
+				String entry = null;
 				for (String s: cf.getKits().getStringList(p.getName()+".pointlist")) {
 					if (s.startsWith(e.getCurrentItem().getItemMeta().getDisplayName() + ":")) {
-						pl = s;
+						entry = s;
 						List<String> l = cf.getKits().getStringList(p.getName()+".pointlist");
 						l.remove(s);
 						cf.getKits().set(p.getName()+".pointlist", l);
 						break;
 					}
 				}
-				String[] parts = pl.split(":");
+				String[] parts = entry.split(":");
 				cf.getKits().set(p.getName()+".points", cf.getKits().getInt(p.getName()+".points")-Integer.parseInt(parts[1].trim()));
 				
 				List<String> list = cf.getKits().getStringList(p.getName()+".abilities");
@@ -254,9 +249,9 @@ public class Creator implements Listener {
 					e.getInventory().getName().startsWith("§9Kill:") ||
 							e.getInventory().getName().startsWith("§9Sneak:") ||
 									e.getInventory().getName().startsWith("§9Other:")) {
-				String[] pa = e.getInventory().getName().split(":");
+				String[] parts = e.getInventory().getName().split(":");
 				// "§9Fall: Leap" gives type "Fall".
-				String type = pa[0].trim().replaceAll("§9", "");
+				String type = parts[0].trim().replaceAll("§9", "");
 				
 				CreatorMenus.openNonClickAbilityEditor(p, type);
 			}
