@@ -52,11 +52,11 @@ public class Editor implements Listener {
 						
 					}
 					
-					int np = 0;
+					int newpoints = 0;
 					List<String> plist = cf.getKits().getStringList(p.getName() + ".pointlist");
 					
 					boolean isIn = false;
-					String st = null;
+					String oldEntry = null;
 					
 					for (String s : plist) {
 						
@@ -65,18 +65,18 @@ public class Editor implements Listener {
 						if (s.startsWith(ability + ":")) {
 							
 							isIn = true;
-							st = s;
+							oldEntry = s;
 							break;
 						}
 						
 					}
 					if (isIn) {
-						plist.remove(st);
+						plist.remove(oldEntry);
 					}
 					
-					if (st != null) {
+					if (oldEntry != null) {
 						
-						String[] parts = st.split(":");
+						String[] parts = oldEntry.split(":");
 						oldpoints = Integer.parseInt(parts[1]);
 						
 					}
@@ -90,13 +90,13 @@ public class Editor implements Listener {
 						if (parts[0].equals(ability)) {
 							
 							
-							np = Integer.parseInt(parts[1].trim());
+							newpoints = Integer.parseInt(parts[1].trim());
 							
 						}
 						
 					}
 					
-					if (np > 25) {
+					if (newpoints > 25) {
 						
 						p.sendMessage("§cYou do not have enough points for this ability!");
 						return;
@@ -106,7 +106,7 @@ public class Editor implements Listener {
 					// Budget check with the old cost swapped for the new one. Example: entries
 					// A:10 and B:8 give 18. Choosing A at 12 gives 18 - 10 + 12 = 20, which is
 					// accepted. Choosing B at 20 gives 18 - 8 + 20 = 30, which is refused.
-					if ((currpoints - oldpoints) + np > 25) {
+					if ((currpoints - oldpoints) + newpoints > 25) {
 						
 						p.sendMessage("§cYou do not have enough points for this ability!");
 						return;
@@ -116,13 +116,13 @@ public class Editor implements Listener {
 					// With nothing spent yet, the total is just the new cost.
 					if (currpoints <= 0) {
 						
-						cf.getKits().set(p.getName() + ".points", np);
+						cf.getKits().set(p.getName() + ".points", newpoints);
 						
 					}
 					else {
 						
 						
-						cf.getKits().set(p.getName() + ".points", ((currpoints - oldpoints) + np));
+						cf.getKits().set(p.getName() + ".points", ((currpoints - oldpoints) + newpoints));
 						
 					}
 					
@@ -137,23 +137,20 @@ public class Editor implements Listener {
 						String invname = e.getInventory().getName();
 						
 						String[] parts = invname.split(":");
-						String nn = parts[0].trim();
-						String endd = null;
+						String prefix = parts[0].trim();
 						
 						StringBuilder sb = new StringBuilder();
-						for (int i = nn.length() - 1; i >= 0; i--) {
-						  char c = nn.charAt(i);
+						for (int i = prefix.length() - 1; i >= 0; i--) {
+						  char c = prefix.charAt(i);
 						  if (!Character.isDigit(c)) {
 						    break;
 						  } else {
 						    sb.insert(0, c);
 						  }
 						}
-						String result = sb.toString();
-						endd = result;
-						int et = Integer.parseInt(endd);
+						int click = Integer.parseInt(sb.toString());
 						
-						cf.getKits().set(p.getName() + ".click-" + et + ".ability", ability);
+						cf.getKits().set(p.getName() + ".click-" + click + ".ability", ability);
 						
 					}
 					else {
@@ -178,7 +175,6 @@ public class Editor implements Listener {
 					// replacing any entry starting with the same key.
 					if (e.getInventory().getItem(11) != null) {
 						
-						String end = null;
 						String name = e.getInventory().getItem(11).getItemMeta().getDisplayName();
 						StringBuilder sb = new StringBuilder();
 						for (int i = name.length() - 1; i >= 0; i--) {
@@ -189,31 +185,30 @@ public class Editor implements Listener {
 						    sb.insert(0, c);
 						  }
 						}
-						String result = sb.toString();
-						end = result;
+						String end = sb.toString();
 						// Only the trailing digits are cut; digits elsewhere in the name stay.
 						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
-						boolean isin = false;
-						String stt = null;
+						boolean isSet = false;
+						String oldSetting = null;
 						
 						for (String s : list) {
 							
 							if (s.startsWith(newname)) {
 								
-								isin = true;
-								stt = s;
+								isSet = true;
+								oldSetting = s;
 								break;
 								
 							}
 							
 						}
 						
-						if (isin) {
+						if (isSet) {
 							
-							list.remove(stt);
+							list.remove(oldSetting);
 							
 						}
 						list.add(newname + ":" + Integer.parseInt(end));
@@ -222,7 +217,6 @@ public class Editor implements Listener {
 						
 					}
 					if (e.getInventory().getItem(12) != null) {
-						String end = null;
 						String name = e.getInventory().getItem(12).getItemMeta().getDisplayName();
 						StringBuilder sb = new StringBuilder();
 						for (int i = name.length() - 1; i >= 0; i--) {
@@ -233,30 +227,29 @@ public class Editor implements Listener {
 						    sb.insert(0, c);
 						  }
 						}
-						String result = sb.toString();
-						end = result;
+						String end = sb.toString();
 						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
-						boolean isin = false;
-						String stt = null;
+						boolean isSet = false;
+						String oldSetting = null;
 						
 						for (String s : list) {
 							
 							if (s.startsWith(newname)) {
 								
-								isin = true;
-								stt = s;
+								isSet = true;
+								oldSetting = s;
 								break;
 								
 							}
 							
 						}
 						
-						if (isin) {
+						if (isSet) {
 							
-							list.remove(stt);
+							list.remove(oldSetting);
 							
 						}
 						list.add(newname + ":" + Integer.parseInt(end));
@@ -267,7 +260,6 @@ public class Editor implements Listener {
 					if (e.getInventory().getItem(13) != null) {
 						
 						String name = e.getInventory().getItem(13).getItemMeta().getDisplayName();
-						String end = null;
 						StringBuilder sb = new StringBuilder();
 						for (int i = name.length() - 1; i >= 0; i--) {
 						  char c = name.charAt(i);
@@ -277,30 +269,29 @@ public class Editor implements Listener {
 						    sb.insert(0, c);
 						  }
 						}
-						String result = sb.toString();
-						end = result;
+						String end = sb.toString();
 						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
-						boolean isin = false;
-						String stt = null;
+						boolean isSet = false;
+						String oldSetting = null;
 						
 						for (String s : list) {
 							
 							if (s.startsWith(newname)) {
 								
-								isin = true;
-								stt = s;
+								isSet = true;
+								oldSetting = s;
 								break;
 								
 							}
 							
 						}
 						
-						if (isin) {
+						if (isSet) {
 							
-							list.remove(stt);
+							list.remove(oldSetting);
 							
 						}
 						list.add(newname + ":" + Integer.parseInt(end));
@@ -310,7 +301,6 @@ public class Editor implements Listener {
 					}
 					if (e.getInventory().getItem(14) != null) {
 						
-						String end = null;
 						String name = e.getInventory().getItem(14).getItemMeta().getDisplayName();
 						StringBuilder sb = new StringBuilder();
 						for (int i = name.length() - 1; i >= 0; i--) {
@@ -321,30 +311,29 @@ public class Editor implements Listener {
 						    sb.insert(0, c);
 						  }
 						}
-						String result = sb.toString();
-						end = result;
+						String end = sb.toString();
 						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
-						boolean isin = false;
-						String stt = null;
+						boolean isSet = false;
+						String oldSetting = null;
 						
 						for (String s : list) {
 							
 							if (s.startsWith(newname)) {
 								
-								isin = true;
-								stt = s;
+								isSet = true;
+								oldSetting = s;
 								break;
 								
 							}
 							
 						}
 						
-						if (isin) {
+						if (isSet) {
 							
-							list.remove(stt);
+							list.remove(oldSetting);
 							
 						}
 						list.add(newname + ":" + Integer.parseInt(end));
@@ -355,7 +344,6 @@ public class Editor implements Listener {
 					if (e.getInventory().getItem(15) != null) {
 						
 						String name = e.getInventory().getItem(15).getItemMeta().getDisplayName();
-						String end = null;
 						StringBuilder sb = new StringBuilder();
 						for (int i = name.length() - 1; i >= 0; i--) {
 						  char c = name.charAt(i);
@@ -365,30 +353,29 @@ public class Editor implements Listener {
 						    sb.insert(0, c);
 						  }
 						}
-						String result = sb.toString();
-						end = result;
+						String end = sb.toString();
 						String newname = name.substring(0, name.length() - end.length()).replaceAll(" ", "").replaceAll("§b", "").replaceAll("§c", "").toLowerCase();
 						
 						List<String> list = cf.getKits().getStringList(p.getName() + "." + ability);
 						
-						boolean isin = false;
-						String stt = null;
+						boolean isSet = false;
+						String oldSetting = null;
 						
 						for (String s : list) {
 							
 							if (s.startsWith(newname)) {
 								
-								isin = true;
-								stt = s;
+								isSet = true;
+								oldSetting = s;
 								break;
 								
 							}
 							
 						}
 						
-						if (isin) {
+						if (isSet) {
 							
-							list.remove(stt);
+							list.remove(oldSetting);
 							
 						}
 						list.add(newname + ":" + Integer.parseInt(end));
@@ -404,36 +391,30 @@ public class Editor implements Listener {
 					
 					if (!invname.startsWith("§9Click")) {
 					
-						String type = null;
 						String[] parts = invname.split(":");
-						type = parts[0].trim();
-						String nt = type.replaceAll("§9", "");
+						String type = parts[0].trim().replaceAll("§9", "");
 						
-						CreatorMenus.openNonClickAbilityEditor(p, nt);
+						CreatorMenus.openNonClickAbilityEditor(p, type);
 						
 					}
 					
 					if (invname.startsWith("§9Click")) {
 						
-						String type = null;
 						String[] parts = invname.split(":");
-						type = parts[0].trim();
-						String end = null;
+						String prefix = parts[0].trim();
 						
 						StringBuilder sb = new StringBuilder();
-						for (int i = type.length() - 1; i >= 0; i--) {
-						  char c = type.charAt(i);
+						for (int i = prefix.length() - 1; i >= 0; i--) {
+						  char c = prefix.charAt(i);
 						  if (!Character.isDigit(c)) {
 						    break;
 						  } else {
 						    sb.insert(0, c);
 						  }
 						}
-						String result = sb.toString();
-						end = result;
-						int et = Integer.parseInt(end);
+						int click = Integer.parseInt(sb.toString());
 						
-						CreatorMenus.openClickAbilityEditor(p, et);	
+						CreatorMenus.openClickAbilityEditor(p, click);	
 						
 					}
 					
@@ -457,7 +438,6 @@ public class Editor implements Listener {
 				int max = Integer.parseInt(lore.get(3).replaceAll("§7Maximum: ", ""));
 				int min = Integer.parseInt(lore.get(4).replaceAll("§7Minimum: ", ""));
 				
-				String end = null;
 				StringBuilder sb = new StringBuilder();
 				// The current value is the trailing digits of the name. A name with no trailing
 				// digits makes the parse below throw, and the click is dropped.
@@ -469,10 +449,9 @@ public class Editor implements Listener {
 				    sb.insert(0, c);
 				  }
 				}
-				String result = sb.toString();
-				end = result;
+				String end = sb.toString();
 				
-				int curr = Integer.parseInt(result);
+				int curr = Integer.parseInt(end);
 				
 				// A left pickup adds the step and a right pickup (PICKUP_HALF) subtracts it. A
 				// result outside min..max leaves everything unchanged. Example: value 5, step 2,
@@ -490,7 +469,7 @@ public class Editor implements Listener {
 							
 							ItemStack newItem = new ItemStack(e.getCurrentItem().getType());
 							ItemMeta newMeta = newItem.getItemMeta();
-							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + "" + (curr + change));
+							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + (curr + change));
 							newMeta.setLore(e.getCurrentItem().getItemMeta().getLore());
 							newItem.setItemMeta(newMeta);
 							e.getInventory().setItem(slot, newItem);
@@ -524,7 +503,7 @@ public class Editor implements Listener {
 							
 							ItemStack newItem = new ItemStack(e.getCurrentItem().getType());
 							ItemMeta newMeta = newItem.getItemMeta();
-							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + "" + (curr + change));
+							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + (curr + change));
 							newMeta.setLore(e.getCurrentItem().getItemMeta().getLore());
 							newItem.setItemMeta(newMeta);
 							e.getInventory().setItem(slot, newItem);
@@ -570,7 +549,7 @@ public class Editor implements Listener {
 							
 							ItemStack newItem = new ItemStack(e.getCurrentItem().getType());
 							ItemMeta newMeta = newItem.getItemMeta();
-							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + "" + (curr - change));
+							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + (curr - change));
 							newMeta.setLore(e.getCurrentItem().getItemMeta().getLore());
 							newItem.setItemMeta(newMeta);
 							e.getInventory().setItem(slot, newItem);
@@ -600,7 +579,7 @@ public class Editor implements Listener {
 							
 							ItemStack newItem = new ItemStack(e.getCurrentItem().getType());
 							ItemMeta newMeta = newItem.getItemMeta();
-							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + "" + (curr - change));
+							newMeta.setDisplayName(name.substring(0, name.length() - end.length()) + (curr - change));
 							newMeta.setLore(e.getCurrentItem().getItemMeta().getLore());
 							newItem.setItemMeta(newMeta);
 							e.getInventory().setItem(slot, newItem);
